@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
 
+import com.larswerkman.holocolorpicker.ColorPicker;
+
 /**
  * An AlertDialog showing a ColorPicker, starting from the given colour, with OK and Cancel
  * buttons.

@@ -298,7 +298,7 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
         filteredBitmap = sourceBitmap;
         filterAdapter = new FilterAdapter(thumbIds);
         filtersRecycler.setAdapter(filterAdapter);
-        filtersRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, filtersRecycler, new Collage_FirstActivity.ItemClickListener() {
+        filtersRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, filtersRecycler, new RecyclerItemClickListener.ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // Tapping the already selected thumbnail starts no new EffectTask. filterIndex is
@@ -471,54 +471,6 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
         canvas.drawBitmap(bitmap, m, p);
 
         return background;
-    }
-
-    /**
-     * Turns touches on the filter strip into tap and long-press callbacks with the adapter
-     * position of the child under the finger.
-     */
-    class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
-        private GestureDetector gestureDetector;
-        private Collage_FirstActivity.ItemClickListener clickListener;
-
-        public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, final Collage_FirstActivity.ItemClickListener listener) {
-            clickListener = listener;
-            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent e) {
-                    // Returning true makes onTouchEvent report the tap on finger up, which is when
-                    // onInterceptTouchEvent dispatches onClick.
-                    return true;
-                }
-
-                @Override
-                public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && listener != null) {
-                        listener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
-                    }
-                }
-            });
-        }
-
-        @Override
-        public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-            View childView = view.findChildViewUnder(e.getX(), e.getY());
-            if (childView != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-                clickListener.onClick(childView, view.getChildAdapterPosition(childView));
-            }
-            // Never intercepts, so the RecyclerView still scrolls and handles its own touches.
-            return false;
-        }
-
-        @Override
-        public void onTouchEvent(RecyclerView view, MotionEvent motionEvent) {
-        }
-
-        @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
-
-        }
     }
 
     /**

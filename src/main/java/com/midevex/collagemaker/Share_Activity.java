@@ -560,7 +560,7 @@ public class Share_Activity extends AppCompatActivity {
                 // polling stops here without showing the list.
                 if (isOnline) {
 
-                    ArrayList<GridHolder> tempList = new ArrayList<>();
+                    ArrayList<AppInfo> tempList = new ArrayList<>();
                     for (int i = 0; i < ShareHelper.gridHolders.size(); i++) {
                         // Each app URL must contain '='. The package name is the text between the
                         // first '=' and the next one, e.g. "x?id=com.a.b" gives "com.a.b".
