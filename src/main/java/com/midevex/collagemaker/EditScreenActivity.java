@@ -12,7 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +38,7 @@ public class EditScreenActivity extends AppCompatActivity {
     public int collageCount, collagePos;
     public CanvasView regularGrid;
     public ShapeGridView shapeGrid, irregularGrid, newShapeView;
-    RelativeLayout collageFrame;
+    FrameLayout collageFrame;
     WaterMarkClipArt waterMark;
 
     @Override
@@ -65,14 +65,14 @@ public class EditScreenActivity extends AppCompatActivity {
         // A square frame as wide as the screen.
         frameWidth = getResources().getDisplayMetrics().widthPixels;
         frameHeight = frameWidth;
-        collageFrame = (RelativeLayout) findViewById(R.id.collage_frame);
+        collageFrame = (FrameLayout) findViewById(R.id.collage_frame);
         collageFrame.getLayoutParams().width = frameWidth;
         collageFrame.getLayoutParams().height = frameHeight;
 
         regularGrid = new CanvasView(this);
         regularGrid.setXY(collageCount, collagePos);
-        collageFrame.addView(regularGrid, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.MATCH_PARENT));
+        collageFrame.addView(regularGrid, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         regularGrid.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
