@@ -36,9 +36,9 @@ public class CanvasView extends ImageView {
     private ArrayList<String> labels = new ArrayList<>();
     private int width, height;
     /**
-     * The collage's photos, one a cell: onDraw points it at ShareHelper.bitmaps.
+     * The collage's photos, one a cell: ShareHelper.bitmaps, which onDraw reads again.
      */
-    public ArrayList<Bitmap> bitmapList = new ArrayList<>();
+    public ArrayList<Bitmap> bitmapList = ShareHelper.bitmaps;
     private ArrayList<Matrix> matrices = new ArrayList<>();
     /**
      * One paint a photo, whose shader draws that photo into its cell; built by setListShaders.
