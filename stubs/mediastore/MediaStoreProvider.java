@@ -13,9 +13,13 @@ import android.os.Environment;
 import java.io.File;
 
 public class MediaStoreProvider extends ContentProvider {
+    private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT,"
+                + " date_modified INTEGER, date_added INTEGER)");
         return true;
     }
 
@@ -24,15 +28,13 @@ public class MediaStoreProvider extends ContentProvider {
      * date_modified, date_added in seconds) and runs the query on that index.
      */
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, bucket_display_name TEXT,"
-                + " date_modified INTEGER, date_added INTEGER)");
-        index(db, Environment.getExternalStorageDirectory());
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        db.delete("images", null, null);
+        index(Environment.getExternalStorageDirectory());
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
     }
 
-    private void index(SQLiteDatabase db, File folder) {
+    private void index(File folder) {
         File[] files = folder.listFiles();
         if (files == null) {
             return;
@@ -40,7 +42,7 @@ public class MediaStoreProvider extends ContentProvider {
         for (File file : files) {
             String name = file.getName().toLowerCase();
             if (file.isDirectory()) {
-                index(db, file);
+                index(file);
             } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
                 ContentValues values = new ContentValues();
                 values.put("_data", file.getAbsolutePath());

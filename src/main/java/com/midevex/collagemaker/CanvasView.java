@@ -638,8 +638,8 @@ public class CanvasView extends ImageView {
 
         // The layout depends on the size of the shared ShareHelper.bitmaps list, read at draw
         // time. A change to that list shows only once the view is drawn again. The list must not
-        // be null here, or bitmapList.size() throws a NullPointerException. The list created with the
-        // field is replaced by this reference on the first draw.
+        // be null here, or bitmapList.size() throws a NullPointerException. A list assigned to
+        // ShareHelper.bitmaps since the view was made replaces the field's here.
         bitmapList = ShareHelper.bitmaps;
 
         // shapePaths is rebuilt from nothing on every frame. Some combinations match no branch: a

@@ -337,7 +337,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
 
         // The highlight state must be set before the refresh, because onBindViewHolder reads
         // selectedFolderPosition and folderSelected.
-        folderGallery.addOnItemTouchListener(new RecyclerTouchListener(this,
+        folderGallery.addOnItemTouchListener(new RecyclerItemClickListener(this,
                 folderGallery, new ItemClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -744,7 +744,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
         }
     }
 
-    public interface ItemClickListener {
+    public interface ItemClickListener extends RecyclerItemClickListener.ItemClickListener {
         void onClick(View view, int position);
 
         void onLongClick(View view, int position);

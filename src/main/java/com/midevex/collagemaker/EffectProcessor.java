@@ -24,65 +24,74 @@ public class EffectProcessor {
      * Sepia toning: each pixel's grey level is lifted by depth times each channel's tint, so a
      * larger tint or depth gives that channel more of the tone.
      */
-    public Bitmap applySepiaToningEffect(Bitmap src, int depth, double red, double green, double blue) {
-        int width = src.getWidth();
-        int height = src.getHeight();
-        int[] pixels = new int[width * height];
-        src.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int grey = greyLevel(pixels[i]);
-            pixels[i] = Color.argb(Color.alpha(pixels[i]), clamp(grey + depth * red), clamp(grey + depth * green),
-                    clamp(grey + depth * blue));
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    public Bitmap applySepiaToningEffect(Bitmap src, final int depth, final double red, final double green,
+            final double blue) {
+        return mapPixels(src, new PixelOperation() {
+            @Override
+            public int apply(int pixel) {
+                int grey = greyLevel(pixel);
+                return Color.argb(Color.alpha(pixel), clamp(grey + depth * red), clamp(grey + depth * green),
+                        clamp(grey + depth * blue));
+            }
+        });
     }
 
     /**
      * Sepia toning built from a grey image: each pixel's grey level is scaled by depth, and each
      * channel is that grey plus the channel's own offset (red, green or blue).
      */
-    public Bitmap createSepiaToningEffect(Bitmap src, int depth, double red, double green, double blue) {
-        int width = src.getWidth();
-        int height = src.getHeight();
-        int[] pixels = new int[width * height];
-        src.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            double grey = greyLevel(pixels[i]) * depth / 2.0;
-            pixels[i] = Color.argb(Color.alpha(pixels[i]), clamp(grey + red), clamp(grey + green), clamp(grey + blue));
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    public Bitmap createSepiaToningEffect(Bitmap src, final int depth, final double red, final double green,
+            final double blue) {
+        return mapPixels(src, new PixelOperation() {
+            @Override
+            public int apply(int pixel) {
+                double grey = greyLevel(pixel) * depth / 2.0;
+                return Color.argb(Color.alpha(pixel), clamp(grey + red), clamp(grey + green), clamp(grey + blue));
+            }
+        });
     }
 
     /**
      * Gamma correction per channel: each value v becomes 255 * (v / 255) ^ (1 / gamma).
      */
     public Bitmap applyGammaEffect(Bitmap src, double red, double green, double blue) {
-        int[] redTable = gammaTable(red);
-        int[] greenTable = gammaTable(green);
-        int[] blueTable = gammaTable(blue);
-        int width = src.getWidth();
-        int height = src.getHeight();
-        int[] pixels = new int[width * height];
-        src.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels.length; i++) {
-            int pixel = pixels[i];
-            pixels[i] = Color.argb(Color.alpha(pixel), redTable[Color.red(pixel)], greenTable[Color.green(pixel)],
-                    blueTable[Color.blue(pixel)]);
-        }
-        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        final int[] redTable = gammaTable(red);
+        final int[] greenTable = gammaTable(green);
+        final int[] blueTable = gammaTable(blue);
+        return mapPixels(src, new PixelOperation() {
+            @Override
+            public int apply(int pixel) {
+                return Color.argb(Color.alpha(pixel), redTable[Color.red(pixel)], greenTable[Color.green(pixel)],
+                        blueTable[Color.blue(pixel)]);
+            }
+        });
     }
 
     /**
      * Shading: each channel of each pixel is ANDed with the shading colour's, which keeps only
      * the channels the colour has.
      */
-    public Bitmap applyShadingFilter(Bitmap src, int shadingColor) {
+    public Bitmap applyShadingFilter(Bitmap src, final int shadingColor) {
+        return mapPixels(src, new PixelOperation() {
+            @Override
+            public int apply(int pixel) {
+                return pixel & (shadingColor | 0xff000000);
+            }
+        });
+    }
+
+    private interface PixelOperation {
+        int apply(int pixel);
+    }
+
+    // A new bitmap of the source's size whose every pixel is the operation applied to the source's.
+    private static Bitmap mapPixels(Bitmap src, PixelOperation operation) {
         int width = src.getWidth();
         int height = src.getHeight();
         int[] pixels = new int[width * height];
         src.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = pixels[i] & (shadingColor | 0xff000000);
+            pixels[i] = operation.apply(pixels[i]);
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,15 +30,6 @@ public class CollageFirstActivityTest {
         TestSupport.writeImage("Screenshots", "s0.png", Color.BLUE, 30, 40);
     }
 
-    private static void tap(View view) {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        float x = view.getX() + view.getWidth() / 2f;
-        float y = view.getY() + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static void pick(Collage_FirstActivity picker, int position) {
         View cell = picker.gridAdapter.getView(position, null, picker.imageGrid);
         ((ViewGroup) cell).getChildAt(0).performClick();
@@ -54,7 +43,7 @@ public class CollageFirstActivityTest {
         assertEquals(first, picker.gridAdapter.getCount());
 
         ShadowLooper.idleMainLooper();
-        tap(picker.folderGallery.getChildAt(1));
+        TestSupport.tap(picker.folderGallery.getChildAt(1));
         assertEquals(3 - first, picker.gridAdapter.getCount());
 
         pick(picker, 0);

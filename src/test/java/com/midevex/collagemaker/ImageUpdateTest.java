@@ -1,6 +1,7 @@
 package com.midevex.collagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -81,6 +81,9 @@ public class ImageUpdateTest {
             quarter.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Image_Update update = open(new Intent());
+        // Every item keeps its label and the bar doesn't shift.
+        assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, update.bottomNavigation.getLabelVisibilityMode());
+        assertFalse(update.bottomNavigation.isItemHorizontalTranslationEnabled());
         update.bottomNavigation.setSelectedItemId(R.id.action1);
         assertEquals(Color.RED, shown(update).getPixel(5, 35));
         assertEquals(Color.BLUE, shown(update).getPixel(5, 5));
@@ -99,12 +102,7 @@ public class ImageUpdateTest {
         RecyclerView strip = update.findViewById(R.id.filters_gallery);
         strip.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
-        View thumb = strip.findViewHolderForAdapterPosition(position).itemView;
-        float x = thumb.getX() + thumb.getWidth() / 2f;
-        float y = thumb.getY() + thumb.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.tap(strip.findViewHolderForAdapterPosition(position).itemView);
         Bitmap before = shown(update);
         TestSupport.waitUntil(() -> shown(update) != before, 10000);
     }

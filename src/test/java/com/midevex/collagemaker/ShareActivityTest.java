@@ -18,8 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -178,12 +176,7 @@ public class ShareActivityTest {
         TestSupport.waitUntil(() -> share.appRecycler.getAdapter() != null, 5000);
         assertEquals(2, share.appRecycler.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
-        View second = share.appRecycler.findViewHolderForAdapterPosition(1).itemView;
-        float x = second.getX() + second.getWidth() / 2f;
-        float y = second.getY() + second.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        share.appRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        share.appRecycler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.tap(share.appRecycler.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("market://details?id=com.example.mirrorcam", shadowOf(share).getNextStartedActivity().getDataString());
     }
 }
