@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,17 +115,7 @@ public class EditScreenActivityTest {
     public void aTapOnACellOpensImageUpdateAndItsComposeShowsInTheCell() throws Exception {
         pickPhotos(2);
         // The second photo: red over blue.
-        Bitmap twoTone = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        twoTone.eraseColor(Color.BLUE);
-        for (int y = 0; y < 20; y++) {
-            for (int x = 0; x < 40; x++) {
-                twoTone.setPixel(x, y, Color.RED);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(ShareHelper.selectedPaths.get(1))) {
-            twoTone.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ShareHelper.bitmaps.set(1, twoTone);
+        ShareHelper.bitmaps.set(1, TestSupport.writeRedOnBlue(ShareHelper.selectedPaths.get(1), 40, 20));
         EditScreenActivity editor = openEditor(0);
         int w = editor.regularGrid.getWidth();
         int h = editor.regularGrid.getHeight();

@@ -25,7 +25,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,16 +69,7 @@ public class ImageUpdateTest {
     @Test
     public void flipMirrorAndTheFilterStrip() throws Exception {
         // Red in the top-left quarter of a blue photo.
-        Bitmap quarter = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        quarter.eraseColor(Color.BLUE);
-        for (int y = 0; y < 20; y++) {
-            for (int x = 0; x < 20; x++) {
-                quarter.setPixel(x, y, Color.RED);
-            }
-        }
-        try (FileOutputStream out = new FileOutputStream(ShareHelper.selectedPaths.get(1))) {
-            quarter.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        TestSupport.writeRedOnBlue(ShareHelper.selectedPaths.get(1), 20, 20);
         Image_Update update = open(new Intent());
         // Every item keeps its label and the bar doesn't shift.
         assertEquals(LabelVisibilityMode.LABEL_VISIBILITY_LABELED, update.bottomNavigation.getLabelVisibilityMode());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -55,10 +56,27 @@ final class TestSupport {
         File file = new File(dir, name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        writePng(bitmap, file.getAbsolutePath());
+        return file;
+    }
+
+    /** A 40 x 40 blue photo, red from (0, 0) to (right, bottom), written over the file at path. */
+    static Bitmap writeRedOnBlue(String path, int right, int bottom) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        for (int y = 0; y < bottom; y++) {
+            for (int x = 0; x < right; x++) {
+                bitmap.setPixel(x, y, Color.RED);
+            }
+        }
+        writePng(bitmap, path);
+        return bitmap;
+    }
+
+    private static void writePng(Bitmap bitmap, String path) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file;
     }
 
     /** Taps the middle of a child view through its parent, as a finger would. */
