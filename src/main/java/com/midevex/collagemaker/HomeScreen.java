@@ -58,8 +58,8 @@ import org.xml.sax.InputSource;
 
 public class HomeScreen extends AppCompatActivity {
 
-    static String appsUrl = "http://publisher.example/pf2.xml";
-    static String latestAppsUrl = "http://publisher.example/latestapps.xml";
+    static String appsUrl = "https://publisher.example/pf2.xml";
+    static String latestAppsUrl = "https://publisher.example/latestapps.xml";
     static NodeList appNodes;
     public static ArrayList<AppInfo> apps;
     ArrayList<AppInfo> appList = new ArrayList<>();
@@ -144,6 +144,7 @@ public class HomeScreen extends AppCompatActivity {
             loadBannerAd();
             apps = new ArrayList<>();
             ShareHelper.gridHolders = new ArrayList<>();
+            loadCount = 0;
             new LoadAppsTask().execute(appsUrl);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -242,7 +243,8 @@ public class HomeScreen extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... params) {
-
+            // A failed download leaves no nodes, rather than the previous feed's.
+            appNodes = null;
             try {
                 URL url = new URL(params[0]);
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

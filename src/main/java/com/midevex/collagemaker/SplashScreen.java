@@ -91,6 +91,11 @@ public class SplashScreen extends AppCompatActivity {
                 tickCount++;
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        // A tick queued before Back, the ad's close or the last tick stopped the
+                        // timer does nothing.
+                        if (timer == null) {
+                            return;
+                        }
                         if (interstitialAd.isLoaded()) {
 
                             // This branch does not open the home screen; onAdClosed does that once
@@ -168,7 +173,9 @@ public class SplashScreen extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openHomeScreen();
+                    // Back within the two seconds has finished the splash already.
+                    if (!isFinishing())
+                        openHomeScreen();
                 }
             }, 2000);
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,16 @@ public class HomeScreenTest {
 
         exit.findViewById(R.id.exitImage).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aNewHomeScreenFillsTheAppsAgainAndAFailedSecondFeedAddsNothing() {
+        Robolectric.buildActivity(HomeScreen.class).setup();
+        TestSupport.waitUntil(() -> HomeScreen.loadCount == 2, 10000);
+        HomeScreen.latestAppsUrl = new File("stubs/feeds/missing.xml").toURI().toString();
+        Robolectric.buildActivity(HomeScreen.class).setup();
+        TestSupport.waitUntil(() -> HomeScreen.loadCount == 2 && HomeScreen.apps.size() == 5, 10000);
+        assertEquals(0, ShareHelper.gridHolders.size());
     }
 
     @Test

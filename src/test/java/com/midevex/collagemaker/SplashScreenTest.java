@@ -50,6 +50,8 @@ public class SplashScreenTest {
     @Test
     public void backOnTheSplashStopsTheTimerSoNoHomeFollows() throws InterruptedException {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        // Ticks are queued on the main thread when Back comes.
+        Thread.sleep(600);
         splash.onBackPressed();
         assertNull(splash.timer);
         Thread.sleep(Duration.ofMillis(7600).toMillis());
