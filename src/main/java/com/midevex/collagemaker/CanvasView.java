@@ -606,7 +606,7 @@ public class CanvasView extends ImageView {
         for (int index = Math.min(shapePaths.size(), bitmapList.size()) - 1; index >= 0; index--) {
             Region region = regions.get(index);
             region.setPath(shapePaths.get(index), clip);
-            if (region.contains((int) x, (int) y)) {
+            if (bitmapList.get(index) != null && region.contains((int) x, (int) y)) {
                 return index;
             }
         }
@@ -1426,7 +1426,7 @@ public class CanvasView extends ImageView {
             } else if (selectedIndex == 11) {
                 shapePaths.add(makeRectPath(margin, margin, width / 3, height / 2));
                 shapePaths.add(makeRectPath(width / 3, margin, width * 2 / 3, height / 2));
-                shapePaths.add(makeRectPath(height * 2 / 3, margin, width - margin, height / 2));
+                shapePaths.add(makeRectPath(width * 2 / 3, margin, width - margin, height / 2));
                 shapePaths.add(makeRectPath(margin, height / 2, width - margin, height - margin));
             } else if (selectedIndex == 12) {
                 // In this layout and in five-bitmap layout 7, the four cells meet along curves
@@ -2678,11 +2678,11 @@ public class CanvasView extends ImageView {
             } else if (selectedIndex == 1) {
                 shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 4, height - margin));
                 shapePaths.add(makeRectPath(width / 4, margin + 0, width / 2, height / 2));
-                shapePaths.add(makeRectPath(width / 2, margin + 0, height / 4 * 3, height / 2));
-                shapePaths.add(makeRectPath(height / 4 * 3, margin + 0, width - margin, height / 2));
+                shapePaths.add(makeRectPath(width / 2, margin + 0, width / 4 * 3, height / 2));
+                shapePaths.add(makeRectPath(width / 4 * 3, margin + 0, width - margin, height / 2));
                 shapePaths.add(makeRectPath(width / 4, height / 2, width / 2, height - margin));
-                shapePaths.add(makeRectPath(width / 2, height / 2 + margin / 2, height / 4 * 3 - margin / 2, height - margin));
-                shapePaths.add(makeRectPath(height / 4 * 3 + margin / 2, height / 2 + margin / 2, width - margin, height - margin));
+                shapePaths.add(makeRectPath(width / 2, height / 2 + margin / 2, width / 4 * 3 - margin / 2, height - margin));
+                shapePaths.add(makeRectPath(width / 4 * 3 + margin / 2, height / 2 + margin / 2, width - margin, height - margin));
             } else if (selectedIndex == 2) {
                 // A full-width top row over a 3 x 2 grid. The split lines are width / 3, width / 3
                 // * 2, height / 3 and height / 3 * 2.

@@ -44,15 +44,12 @@ public class ColorPickerDialog extends AlertDialog {
 		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
 				case DialogInterface.BUTTON_POSITIVE:
-					// OK reports the colour through both callbacks, so the listener is called
-					// twice per confirm. The second call passes transparent=true.
+					// OK reports the colour once.
 					int color = colorPicker.getColor();
 					listener.onColorSelected(color);
-					listener.onColorSelected(color, true);
 					break;
 				case DialogInterface.BUTTON_NEGATIVE:
-					// Cancel reports colour 0 with transparent=false instead of reporting nothing.
-					listener.onColorSelected(0, false);
+					// Cancel reports nothing, so the current colour stays.
 					dialog.dismiss();
 					break;
 			}

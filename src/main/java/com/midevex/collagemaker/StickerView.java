@@ -276,9 +276,12 @@ public abstract class StickerView extends FrameLayout {
 						  double angleA = Math.atan2(event.getRawY() - scaleStartY, event.getRawX() - scaleStartX);
 						  double angleB = Math.atan2(scaleStartY - centerY, scaleStartX - centerX);
 						  // Degrees between this move's direction and the centre-to-touch
-						  // direction. Within 25 of 0 or 180 means the finger moved roughly along
-						  // the radius, so it counts as a resize.
+						  // direction, folded into 0 to 180. Within 25 of 0 or 180 means the finger
+						  // moved roughly along the radius, so it counts as a resize.
 						  double angle_diff = Math.abs(angleA - angleB) * 180 / Math.PI;
+						  if ( angle_diff > 180 ) {
+							  angle_diff = 360 - angle_diff;
+						  }
 						  Log.v("TAG", "angle_diff: " + angle_diff);
 
 						  double d1 = distance(centerX, centerY, scaleStartX, scaleStartY);

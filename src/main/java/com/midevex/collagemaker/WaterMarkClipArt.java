@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -17,7 +18,7 @@ public class WaterMarkClipArt extends RelativeLayout  {
 	 */
 	public static ImageView deleteIcon, clipArtImage, borderView;
 	
-	private RelativeLayout parentLayout;
+	private ViewGroup parentLayout;
 	
 	public WaterMarkClipArt( Context context, Bitmap bmp, int width, int height ) {
 		super(context);
@@ -49,6 +50,7 @@ public class WaterMarkClipArt extends RelativeLayout  {
 		deleteIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				parentLayout = (ViewGroup) getParent();
 				parentLayout.performClick();
 				parentLayout.removeView(WaterMarkClipArt.this);
 			}

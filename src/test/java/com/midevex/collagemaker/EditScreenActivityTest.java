@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,16 +91,21 @@ public class EditScreenActivityTest {
         assertEquals(2, ShareHelper.selectedBitmaps.size());
     }
 
+    /** Puts count small photos of different colours in the collage. */
+    private static void setPhotos(int count) {
+        ShareHelper.bitmaps.clear();
+        for (int i = 0; i < count; i++) {
+            Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(COLOURS[i]);
+            ShareHelper.bitmaps.add(photo);
+        }
+    }
+
     @Test
     public void theLayoutButtonCyclesThroughEveryLayoutCanvasViewDrawsForTheCount() throws Exception {
         int[] layouts = {1, 20, 23, 25, 17, 15, 6, 8, 6};
         for (int count = 1; count <= 9; count++) {
-            ShareHelper.bitmaps.clear();
-            for (int i = 0; i < count; i++) {
-                Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-                photo.eraseColor(COLOURS[i]);
-                ShareHelper.bitmaps.add(photo);
-            }
+            setPhotos(count);
             EditScreenActivity editor = openEditor(0);
             View layoutButton = editor.findViewById(R.id.layout_button);
             for (int layout = 0; layout < layouts[count - 1]; layout++) {
@@ -188,6 +196,53 @@ public class EditScreenActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Color.RED, editor.regularGrid.strokePaint.getColor());
+
+        // The dialog reports OK once, as the chosen colour, and Cancel not at all.
+        final List<String> calls = new ArrayList<>();
+        ColorPickerDialog picker = new ColorPickerDialog(editor, Color.BLUE, new ColorPickerDialog.ColorPickerListener() {
+            @Override
+            public void onColorSelected(int newColor) {
+                calls.add("colour " + newColor);
+            }
+
+            @Override
+            public void onColorSelected(int newColor, Boolean transparent) {
+                calls.add("colour " + newColor + " transparent " + transparent);
+            }
+        });
+        picker.show();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.show();
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("colour " + Color.BLUE), calls);
+    }
+
+    @Test
+    public void theWatermarksDeleteIconRemovesIt() throws Exception {
+        pickPhotos(1);
+        EditScreenActivity editor = openEditor(0);
+        WaterMarkClipArt.deleteIcon.setVisibility(View.VISIBLE);
+        WaterMarkClipArt.deleteIcon.performClick();
+        assertEquals(-1, editor.collageFrame.indexOfChild(editor.waterMark));
+    }
+
+    @Test
+    public void cellsFollowTheWidthInAViewThatIsNotSquare() {
+        CanvasView canvas = new CanvasView(RuntimeEnvironment.getApplication());
+        canvas.layout(0, 0, 600, 300);
+        // Four photos, layout 11: three cells side by side split at thirds of the width.
+        setPhotos(4);
+        canvas.setXY(4, 11);
+        render(canvas);
+        assertEquals(1, canvas.cellAt(300, 75));
+        assertEquals(2, canvas.cellAt(500, 75));
+        // Seven photos, layout 1: the top row's right cells split at three quarters of the width.
+        setPhotos(7);
+        canvas.setXY(7, 1);
+        render(canvas);
+        assertEquals(2, canvas.cellAt(400, 75));
+        assertEquals(3, canvas.cellAt(500, 75));
     }
 
     @Test
