@@ -120,6 +120,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
 
                 } while (iid.moveToNext());
             }
+            iid.close();
         }
 
         // remove duplicates
@@ -206,6 +207,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
                     allImagePaths.add(data);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         // get list of folders path , those folder having images
@@ -248,6 +250,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
 
                     thumbnailPaths.add(data);
                 }
+                iid.close();
             }
         }
 
@@ -486,6 +489,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
         public void onBindViewHolder(FolderViewHolder holder, final int pos) {
 
             holder.folderName.setText(folderItems.get(pos).getFolderPath());
+            imageLoader.setImage("file:///" + folderItems.get(pos).thumbnailPath, holder.image, R.drawable.ic_stub);
 
             // Highlights only the chosen folder, and only once a selection has been made.
             if (pos == selectedFolderPosition && folderSelected) {

@@ -393,9 +393,12 @@ public class Grid_ImagesSelect extends AppCompatActivity {
 
     /**
      * Returns a copy with a 1 px transparent border on every side. For example, 300x200 becomes
-     * 302x202 with the source drawn at (1, 1).
+     * 302x202 with the source drawn at (1, 1). A pick that could not be decoded stays null.
      */
     public Bitmap getImageBitmap(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         try {
             Bitmap lastBMP = Bitmap.createBitmap(bitmap.getWidth() + 2,
                     bitmap.getHeight() + 2, Bitmap.Config.ARGB_8888);
@@ -489,6 +492,7 @@ public class Grid_ImagesSelect extends AppCompatActivity {
                 albumMap.put(bucketName, images);
 
             }
+            imageCursor.close();
 
             // Album order follows HashMap key iteration, not the query's sort order. albumNames
             // and albumImages are filled in the same loop, so index i refers to the same album in
@@ -568,7 +572,7 @@ public class Grid_ImagesSelect extends AppCompatActivity {
             // that word, or else the second word, cut to 5 characters plus "...". For example,
             // "Screenshots" becomes "Screensh" and "ots".
             if (Build.VERSION.SDK_INT >= 23) {
-                if (title[i].length() >= 8) {
+                if (title[i] != null && title[i].length() >= 8) {
                     String[] specials = title[i].split("\\s");
 
                     // A first word longer than 8 characters continues onto the second line.
@@ -704,6 +708,9 @@ public class Grid_ImagesSelect extends AppCompatActivity {
                         public void onProgressUpdate(String imageUri, View view, int current, int total) {
                         }
                     });
+                } else {
+                    // No file: shows the stub and cancels the recycled cell's earlier load.
+                    imageLoader.displayImage(null, holder.image);
                 }
             }
             return convertView;

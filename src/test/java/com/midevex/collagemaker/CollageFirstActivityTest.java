@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,13 @@ public class CollageFirstActivityTest {
         assertEquals(first, picker.gridAdapter.getCount());
 
         ShadowLooper.idleMainLooper();
+        // Each folder shows its first photo.
+        for (int i = 0; i < 2; i++) {
+            int colour = picker.folderItems.get(i).getFolderPath().equals("Camera") ? Color.RED : Color.BLUE;
+            ImageView thumbnail = picker.folderGallery.getChildAt(i).findViewById(R.id.image);
+            TestSupport.waitUntil(() -> thumbnail.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0) == colour, 10000);
+        }
         TestSupport.tap(picker.folderGallery.getChildAt(1));
         assertEquals(3 - first, picker.gridAdapter.getCount());
 

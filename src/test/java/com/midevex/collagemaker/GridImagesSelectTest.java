@@ -1,10 +1,13 @@
 package com.midevex.collagemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +92,30 @@ public class GridImagesSelectTest {
         assertTrue(ShareHelper.selectedPaths.isEmpty());
         assertTrue(ShareHelper.bitmaps.isEmpty());
         assertTrue(ShareHelper.selectedBitmaps.isEmpty());
+    }
+
+    @Test
+    public void anUndecodablePickStillComposesAndAnUnnamedAlbumGetsARow() throws Exception {
+        File broken = new File(TestSupport.writeImage("Camera", "c.png", Color.RED, 40, 30).getParentFile(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("not an image".getBytes());
+        }
+        Grid_ImagesSelect picker = open();
+        int index = picker.albumImages.get(picker.selectedAlbum).indexOf(broken.getAbsolutePath());
+        picker.gridView.performItemClick(null, index, index);
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.miCompose));
+        Intent edit = shadowOf(picker).getNextStartedActivity();
+        assertEquals(EditScreenActivity.class.getName(), edit.getComponent().getClassName());
+        assertNull(ShareHelper.selectedBitmaps.get(0));
+        // The editor shows the empty cell, and a tap on it opens nothing.
+        EditScreenActivity editor = Robolectric.buildActivity(EditScreenActivity.class, edit).setup().get();
+        ShadowLooper.idleMainLooper();
+        CanvasView grid = editor.regularGrid;
+        grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(-1, grid.cellAt(grid.getWidth() / 2f, grid.getHeight() / 2f));
+
+        picker.populateFolders(new String[]{null});
+        assertEquals(1, picker.folderContainer.getChildCount());
     }
 
     @Test
