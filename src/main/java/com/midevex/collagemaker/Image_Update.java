@@ -43,8 +43,8 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
      */
     public static Image_Update activeInstance;
     /**
-     * Stays true from onCreate until filter 0 first runs; after that, filter 0 reuses the bitmap
-     * cached in filterBitmap instead of decoding the file again.
+     * Stays true from onCreate until filter 0 first runs or the photo is flipped; after that,
+     * filter 0 reuses the bitmap cached in filterBitmap instead of decoding the file again.
      */
     boolean firstLoad = false;
     Bitmap filterBitmap = null;
@@ -206,6 +206,9 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
                                 // orientation on screen; filters 1 to 8 start from sourceBitmap.
                                 filteredBitmap = getReflection(filteredBitmap, 1);
                                 sourceBitmap = getReflection(sourceBitmap, 1);
+                                // The flipped photo is the original that filter 0 brings back.
+                                filterBitmap = sourceBitmap;
+                                firstLoad = false;
                                 editedImageView.setImageBitmap(filteredBitmap);
                                 item.setChecked(true);
                                 // The item is checked only while this translucent dialog shows for
@@ -232,6 +235,8 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
                                 filtersRecycler.setVisibility(View.GONE);
                                 filteredBitmap = getReflection(filteredBitmap, 2);
                                 sourceBitmap = getReflection(sourceBitmap, 2);
+                                filterBitmap = sourceBitmap;
+                                firstLoad = false;
                                 editedImageView.setImageBitmap(filteredBitmap);
                                 item.setChecked(true);
                                 final Dialog dialog1 = new Dialog(Image_Update.this, android.R.style.Theme_Translucent);
@@ -270,17 +275,17 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
         borderedImageView.setImageBitmap(createBorderBitmap());
 
         imagePath = editMode == modeOne ? ShareHelper.selectedPaths.get(ShareHelper.selectedCount) : getIntent().getExtras().getString("editpath");
-        // The inSampleSize fallbacks run only when decodeFile throws. Size 2 decodes at half width
-        // and height, and 4 at a quarter.
+        // The inSampleSize fallbacks run only when decodeFile throws or runs out of memory. Size 2
+        // decodes at half width and height, and 4 at a quarter.
         try {
             decodedBitmap = BitmapFactory.decodeFile(imagePath);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             try {
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 decodedBitmap = BitmapFactory.decodeFile(imagePath, options);
-            } catch (Exception e1) {
+            } catch (Exception | OutOfMemoryError e1) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 decodedBitmap = BitmapFactory.decodeFile(imagePath, options);
@@ -342,8 +347,8 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
                             imageLayout.getLayoutParams().height = (int) (width / (bitWidth / bitHeight));
                             imageLayout.getLayoutParams().width = (int) width;
                         } else if (bitHeight == bitWidth) {
-                            imageLayout.getLayoutParams().height = (int) width;
-                            imageLayout.getLayoutParams().width = (int) width;
+                            imageLayout.getLayoutParams().height = (int) Math.min(width, height);
+                            imageLayout.getLayoutParams().width = (int) Math.min(width, height);
                         }
                         editedImageView.setImageBitmap(sourceBitmap);
                     }
@@ -538,12 +543,12 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
                         String img_path = imagePath;
                         try {
                             filterBitmap = BitmapFactory.decodeFile(img_path);
-                        } catch (Exception e1) {
+                        } catch (Exception | OutOfMemoryError e1) {
                             try {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 2;
                                 filterBitmap = BitmapFactory.decodeFile(img_path, options);
-                            } catch (Exception e2) {
+                            } catch (Exception | OutOfMemoryError e2) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 4;
                                 filterBitmap = BitmapFactory.decodeFile(img_path, options);

@@ -86,6 +86,12 @@ public class ImageUpdateTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         update.bottomNavigation.setSelectedItemId(R.id.action3);
         assertEquals(View.GONE, strip.getVisibility());
+
+        // After a filter, the original comes back flipped and mirrored.
+        update.bottomNavigation.setSelectedItemId(R.id.action3);
+        tapThumbnail(update, 3);
+        tapThumbnail(update, 0);
+        assertEquals(Color.RED, shown(update).getPixel(35, 35));
     }
 
     private static void tapThumbnail(Image_Update update, int position) {
