@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -218,9 +217,11 @@ public class Share_Activity extends AppCompatActivity {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                // Closing the ad saves whichever bitmap is current. That is the watermarked one
-                // from the watch click, or the clean one if onRewarded ran first.
-                new SaveImageTask().execute();
+                // Closing the ad without a reward saves the watermarked bitmap from the watch
+                // click; after a reward, onRewarded has saved the clean one already.
+                if (savedFile == null) {
+                    new SaveImageTask().execute();
+                }
             }
 
             @Override
@@ -585,6 +586,7 @@ public class Share_Activity extends AppCompatActivity {
                     pollCount = 0;
                     appRecycler.setVisibility(View.GONE);
                     handler.removeCallbacks(pollAppsRunnable);
+                    return;
                 }
                 handler.postDelayed(pollAppsRunnable, 1000);
             }
@@ -657,9 +659,9 @@ public class Share_Activity extends AppCompatActivity {
         // The name is "Image" plus the current time in milliseconds, so saves a millisecond or
         // more apart get distinct files.
         String fileName = "Image" + System.currentTimeMillis() + ".png";
-        // savedFile is set before the write, so it marks a save as done even if compress or the
-        // stream throws. Every "File already Saved" check then stops further saves.
-        savedFile = new File(file.getAbsolutePath(), fileName);
+        // savedFile is set only once the image is written, so a failed save reports no success
+        // and blocks no later save.
+        File imageFile = new File(file.getAbsolutePath(), fileName);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -667,17 +669,17 @@ public class Share_Activity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        try {
-            FileOutputStream out = new FileOutputStream(savedFile);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the encoder ignores the quality value 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
+            savedFile = imageFile;
         } catch (Exception e) {
             e.printStackTrace();
+            imageFile.delete();
         }
         // Broadcasting the new file lets the media scanner list it in galleries.
-        scanMediaFile(savedFile);
+        scanMediaFile(imageFile);
         // Returns the folder path, not the file's; the saved file is reached through savedFile.
         return (file.getAbsolutePath());
     }
@@ -706,7 +708,7 @@ public class Share_Activity extends AppCompatActivity {
             PackageInfo packInfo = packList.get(i);
             if (!isSystemApp(packInfo)) {
                 String appName = packInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-                Bitmap icon = ((BitmapDrawable) packInfo.applicationInfo.loadIcon(context.getPackageManager())).getBitmap();
+                Drawable icon = packInfo.applicationInfo.loadIcon(context.getPackageManager());
                 String packageName = packInfo.packageName;
                 String pkgPath = packInfo.applicationInfo.publicSourceDir;
                 Log.e(" PackageName   ", " info  " + packageName);
@@ -758,12 +760,12 @@ public class Share_Activity extends AppCompatActivity {
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
-                            // Removes the file at imagePath, then broadcasts a scan of the
-                            // now-missing path so the media store drops it.
-                            File deleteFile = new File(imagePath);
+                            // Removes the saved file, or the album image at imagePath, then
+                            // broadcasts a scan of the now-missing path so the media store drops it.
+                            File deleteFile = savedFile != null ? savedFile : new File(imagePath);
                             deleteFile.delete();
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(deleteFile)));
-                            Albums.update(imagePath,true);
+                            Albums.update(deleteFile.getAbsolutePath(),true);
                             finish();
                         }
                     })

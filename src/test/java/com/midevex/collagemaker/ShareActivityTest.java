@@ -11,11 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -23,6 +25,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +98,26 @@ public class ShareActivityTest {
         share.findViewById(R.id.saveimg_lay).performClick();
         assertEquals("File already Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(1, savedFiles().length);
+
+        // Delete removes the saved image, not the editor's file.
+        share.onOptionsItemSelected(new RoboMenuItem(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, savedFiles().length);
+        assertTrue(withWatermark.exists());
+    }
+
+    @Test
+    public void aFailedSaveReportsNoSuccessAndCanBeTriedAgain() {
+        Share_Activity share = openFromEditor();
+        withWatermark.delete();
+        share.findViewById(R.id.saveimg_lay).performClick();
+        share.findViewById(R.id.free_lay).performClick();
+        waitForTheSave(share);
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(0, savedFiles().length);
+        share.findViewById(R.id.saveimg_lay).performClick();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.resolution_lay).getVisibility());
     }
 
     @Test
@@ -107,13 +131,25 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void aRewardSavesTheImageWithoutWatermark() {
+    public void aRewardSavesTheImageWithoutWatermark() throws InterruptedException {
         Share_Activity share = openFromEditor();
         MobileAds.UnfilledRewardedVideoAd ad = ReflectionHelpers.getField(share, "rewardedAd");
         ad.reward(new RewardItem() {
         });
         waitForTheSave(share);
+        // Closing the ad afterwards saves nothing more.
+        ((RewardedVideoAdListener) ReflectionHelpers.getField(ad, "listener")).onRewardedVideoAdClosed();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         assertEquals(Color.RED, savedPixel());
+    }
+
+    @Test
+    public void theMoreAppsPollGivesUpAfterTwentyFiveSeconds() {
+        Share_Activity share = openFromEditor();
+        ShadowLooper.idleMainLooper(27, TimeUnit.SECONDS);
+        assertEquals(View.GONE, share.appRecycler.getVisibility());
+        assertEquals(0, share.pollCount);
     }
 
     private static void addShareTarget(String label, String packageName) {
@@ -165,13 +201,23 @@ public class ShareActivityTest {
     public void moreAppsListsTheFeedsAppsThatAreNotInstalled() {
         for (String[] app : Arrays.asList(new String[]{"Square Fit", "com.example.squarefit"},
                 new String[]{"This app", RuntimeEnvironment.getApplication().getPackageName()},
-                new String[]{"Mirror Cam", "com.example.mirrorcam"})) {
+                new String[]{"Mirror Cam", "com.example.mirrorcam"},
+                new String[]{"Vector App", "com.example.vector"})) {
             AppInfo info = new AppInfo();
             info.setAppName(app[0]);
             info.setAppUrl("market://details?id=" + app[1]);
             info.setImgUrl("file://stubs/feeds/app.png");
             ShareHelper.gridHolders.add(info);
         }
+        // An installed app whose icon is no bitmap.
+        PackageInfo vector = new PackageInfo();
+        vector.packageName = "com.example.vector";
+        vector.applicationInfo = new ApplicationInfo();
+        vector.applicationInfo.packageName = vector.packageName;
+        vector.applicationInfo.icon = 1;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(vector);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addDrawableResolution(vector.packageName, 1, new ColorDrawable(Color.GREEN));
         Share_Activity share = openFromEditor();
         TestSupport.waitUntil(() -> share.appRecycler.getAdapter() != null, 5000);
         assertEquals(2, share.appRecycler.getAdapter().getItemCount());
