@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,8 +17,6 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-// Collage canvas view: holds its fields, its constructor, and the helpers that build
-// rectangle and star outlines and set up the paints, matrices and paths.
 /**
  * An ImageView that builds collage cells as Paths sized from its own laid-out width and height,
  * and draws each cell's photo and outline over its own content. The cell layout depends on how
@@ -81,42 +80,41 @@ public class CanvasView extends ImageView {
         intialize();
     }
 
-    private Path makeRectPath(float f, float f2, float f3, float f4) {
+    private Path makeRectPath(float left, float top, float right, float bottom) {
         Path path = new Path();
-        path.moveTo(f, f2);
-        path.lineTo(f3, f2);
-        path.lineTo(f3, f4);
-        path.lineTo(f, f4);
+        path.moveTo(left, top);
+        path.lineTo(right, top);
+        path.lineTo(right, bottom);
+        path.lineTo(left, bottom);
         path.close();
         return path;
     }
 
-    // Adds a star of size f with i points to path, alternating outer and inner vertices.
-    private void buildStarPath(float f, int i, Path path) {
-        // For f = 100 and i = 5, the outer radius f2 is 50 and the inner radius f3 is 25. The
-        // centre sits at (50, 50), so the star fills an f-by-f box from the origin.
-        float f2 = f / 2.0f;
-        float f3 = f2 / 2.0f;
-        // With i = 5 the step is 72 degrees, and each inner vertex sits half a step (36 degrees)
-        // past its outer one.
-        float radians = (float) Math.toRadians(360.0f / i);
-        float f4 = radians / 2.0f;
+    // Adds a star of the given size with the given points to path, alternating outer and inner
+    // vertices.
+    private void buildStarPath(float size, int points, Path path) {
+        // For size 100 and 5 points, the outer radius is 50 and the inner radius is 25. The
+        // centre sits at (50, 50), so the star fills a size-by-size box from the origin.
+        float outerRadius = size / 2.0f;
+        float innerRadius = outerRadius / 2.0f;
+        // With 5 points the step is 72 degrees, and each inner vertex sits half a step (36
+        // degrees) past its outer one.
+        float radians = (float) Math.toRadians(360.0f / points);
+        float halfStep = radians / 2.0f;
         // EVEN_ODD lets the outline's overlaps and self-crossings decide what is filled.
         path.setFillType(Path.FillType.EVEN_ODD);
         // Starts at the outer vertex for angle 0, the same point the loop's first lineTo reaches.
-        path.moveTo(f, f2);
-        double d = f2;
-        for (double d2 = 0.0d; d2 <= 6.2831855f; d2 += radians) {
-            path.lineTo((float) (Math.cos(d2) * d + d), (float) (Math.sin(d2) * d + d));
-            double d3 = f3;
-            double d4 = f4 + d2;
-            path.lineTo((float) (Math.cos(d4) * d3 + d), (float) (d + d3 * Math.sin(d4)));
+        path.moveTo(size, outerRadius);
+        double centre = outerRadius;
+        for (double angle = 0.0d; angle <= 6.2831855f; angle += radians) {
+            path.lineTo((float) (Math.cos(angle) * centre + centre), (float) (Math.sin(angle) * centre + centre));
+            double innerAngle = halfStep + angle;
+            path.lineTo((float) (Math.cos(innerAngle) * innerRadius + centre), (float) (centre + innerRadius * Math.sin(innerAngle)));
         }
     }
 
     public void intialize() {
-        // -1 is 0xFFFFFFFF, opaque white.
-        defaultColor = -1;
+        defaultColor = Color.WHITE;
         decodeOptions = new BitmapFactory.Options();
         // Decoded bitmaps get half the width and half the height, a quarter of the pixels.
         decodeOptions.inSampleSize = 2;
@@ -131,11 +129,11 @@ public class CanvasView extends ImageView {
         cellPath8 = new Path();
         bounds = new RectF();
         strokePaint = new Paint();
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        // Unit 1 is dip, so the stroke is 2dp. At a density of 3.0 that is 6 pixels.
-        strokePaint.setStrokeWidth(TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics()));
+        // The stroke is 2dp. At a density of 3.0 that is 6 pixels.
+        strokePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, getResources().getDisplayMetrics()));
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
         baseMatrix = new Matrix();
@@ -181,26 +179,22 @@ public class CanvasView extends ImageView {
 
     // Traces a regular polygon with the given number of sides around (centerX, centerY).
     public void setPolygon(float centerX, float centerY, float radius, int sides, Path path) {
-        double radiusD = (double) radius;
-        double centerXD = centerX;
-        double centerYD = centerY;
         // One full turn of 2π is split into equal steps. With sides 4 and radius 10 around (50,
         // 50), the vertices come out at about (60, 50), (50, 60), (40, 50) and (50, 40). Screen y
         // grows downward, so rising angles run clockwise on screen.
-        double step = 6.283185307179586d / ((double) sides);
+        double step = 6.283185307179586d / sides;
         // The first vertex is always at angle zero, straight to the right of the centre at
         // (centerX + radius, centerY).
         double cos = Math.cos(0.0d);
         double sin = Math.sin(0.0d);
-        path.moveTo((float) ((cos * radiusD) + centerXD), (float) ((sin * radiusD) + centerYD));
+        path.moveTo((float) ((cos * radius) + centerX), (float) ((sin * radius) + centerY));
         int i = 1;
         // When sides is 1 or less the loop never runs, and the path holds only the starting point
         // before close().
         while (i < sides) {
-            double index = (double) i;
-            double cos2 = Math.cos(index * step);
-            double sin2 = Math.sin(index * step);
-            path.lineTo((float) ((cos2 * radiusD) + centerXD), (float) ((sin2 * radiusD) + centerYD));
+            double cos2 = Math.cos(i * step);
+            double sin2 = Math.sin(i * step);
+            path.lineTo((float) ((cos2 * radius) + centerX), (float) ((sin2 * radius) + centerY));
             i++;
         }
         path.close();
@@ -217,110 +211,110 @@ public class CanvasView extends ImageView {
             // Coordinates go left, top, right, bottom. Only the outer border is inset by margin.
             // Neighbouring cells compute the same integer for their shared edge, so they meet
             // exactly. For example, width 1001 gives width / 4 = 250 on both sides.
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 4), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (0 + this.margin), (float) (this.width / 2), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 4), (float) (this.width - this.margin), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 2), (float) (this.width / 2), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 4) * 3), (float) (this.width / 2), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 4, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.margin, this.width / 2, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.margin, this.width - this.margin, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 4, this.width - this.margin, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 2, this.width / 2, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 4) * 3, this.width / 2, this.height - this.margin));
             // margin / 2 is integer division, so with margin 3 this cell starts 1 pixel below
             // height / 2.
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) ((this.height / 2) + (this.margin / 2)), (float) ((this.width / 4) * 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (this.height / 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.width / 2, (this.height / 2) + (this.margin / 2), (this.width / 4) * 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.height / 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 1) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 3), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (0 + this.margin), (float) ((this.width / 3) * 2), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 3), (float) (this.width / 2), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 3), (float) (this.width - this.margin), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 3) * 2), (float) (this.width / 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) ((this.height / 3) * 2), (float) (((this.width / 3) * 2) - (this.margin / 2)), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) ((this.height / 3) * 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 3, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.margin, (this.width / 3) * 2, this.height / 3));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.margin, this.width - this.margin, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 3, this.width / 2, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 3, this.width - this.margin, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 3) * 2, this.width / 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 3, (this.height / 3) * 2, ((this.width / 3) * 2) - (this.margin / 2), this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, (this.height / 3) * 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 2) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 3), (float) (this.height / 3)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 3, this.height / 3));
             // The middle column splits at height / 2 while the side columns split at thirds, so
             // its rows are staggered against theirs.
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (0 + this.margin), (float) ((this.width / 3) * 2), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 3), (float) (this.width / 3), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (this.height / 2), (float) ((this.width / 3) * 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (this.height / 3), (float) (this.width - this.margin), (float) (((this.height / 3) * 2) - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 3) * 2), (float) (this.width / 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) ((this.height / 3) * 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.margin, (this.width / 3) * 2, this.height / 2));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.margin, this.width - this.margin, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 3, this.width / 3, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.height / 2, (this.width / 3) * 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.height / 3, this.width - this.margin, ((this.height / 3) * 2) - this.margin));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 3) * 2, this.width / 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, (this.height / 3) * 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 3) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 4), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (0 + this.margin), (float) (this.width / 2), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 3), (float) (this.width / 2), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 3), (float) (this.width - this.margin), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 3) * 2), (float) (this.width / 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) ((this.height / 3) * 2), (float) (((this.width / 4) * 3) - (this.margin / 2)), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) ((this.height / 3) * 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 4, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.margin, this.width / 2, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.margin, this.width - this.margin, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 3, this.width / 2, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 3, this.width - this.margin, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 3) * 2, this.width / 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 2, (this.height / 3) * 2, ((this.width / 4) * 3) - (this.margin / 2), this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, (this.height / 3) * 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 4) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 4), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (0 + this.margin), (float) (this.width / 2), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (0 + this.margin), (float) ((this.width / 4) * 3), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 2), (float) (this.width / 4), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (this.height / 2), (float) (this.width / 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 2), (float) ((this.width / 4) * 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (this.height / 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 4, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.margin, this.width / 2, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.margin, (this.width / 4) * 3, this.height / 2));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.margin, this.width - this.margin, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 2, this.width / 4, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.height / 2, this.width / 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 2, (this.width / 4) * 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.height / 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 5) {
             // These layouts reuse the same Path fields. reset() clears each one before it is
             // traced again. Entries that an earlier call put in shapePaths point at these same
             // objects, so they change too. The fields must be assigned before this branch runs, or
             // reset() throws NullPointerException.
             this.basePath.reset();
-            this.basePath.moveTo((float) this.margin, (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 2), (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 2), (float) (this.height / 3));
-            this.basePath.lineTo((float) (this.width / 3), (float) (this.height / 3));
+            this.basePath.moveTo(this.margin, this.margin);
+            this.basePath.lineTo(this.width / 2, this.margin);
+            this.basePath.lineTo(this.width / 2, this.height / 3);
+            this.basePath.lineTo(this.width / 3, this.height / 3);
             this.basePath.close();
             this.cellPath1.reset();
-            this.cellPath1.moveTo((float) this.margin, (float) this.margin);
-            this.cellPath1.lineTo((float) this.margin, (float) (this.height / 2));
-            this.cellPath1.lineTo((float) (this.width / 3), (float) (this.height / 2));
-            this.cellPath1.lineTo((float) (this.width / 3), (float) (this.height / 3));
+            this.cellPath1.moveTo(this.margin, this.margin);
+            this.cellPath1.lineTo(this.margin, this.height / 2);
+            this.cellPath1.lineTo(this.width / 3, this.height / 2);
+            this.cellPath1.lineTo(this.width / 3, this.height / 3);
             this.cellPath1.close();
             this.cellPath2.reset();
-            this.cellPath2.moveTo((float) this.margin, (float) (this.height - this.margin));
-            this.cellPath2.lineTo((float) (this.width / 2), (float) (this.height - this.margin));
-            this.cellPath2.lineTo((float) (this.width / 2), (float) (this.height - (this.height / 3)));
-            this.cellPath2.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
+            this.cellPath2.moveTo(this.margin, this.height - this.margin);
+            this.cellPath2.lineTo(this.width / 2, this.height - this.margin);
+            this.cellPath2.lineTo(this.width / 2, this.height - (this.height / 3));
+            this.cellPath2.lineTo(this.width / 3, this.height - (this.height / 3));
             this.cellPath2.close();
             this.cellPath3.reset();
-            this.cellPath3.moveTo((float) (this.width / 2), (float) (this.height - this.margin));
-            this.cellPath3.lineTo((float) (this.width - this.margin), (float) (this.height - this.margin));
-            this.cellPath3.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath3.lineTo((float) (this.width / 2), (float) (this.height - (this.height / 3)));
+            this.cellPath3.moveTo(this.width / 2, this.height - this.margin);
+            this.cellPath3.lineTo(this.width - this.margin, this.height - this.margin);
+            this.cellPath3.lineTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath3.lineTo(this.width / 2, this.height - (this.height / 3));
             this.cellPath3.close();
             this.cellPath4.reset();
-            this.cellPath4.moveTo((float) this.margin, (float) (this.height / 2));
-            this.cellPath4.lineTo((float) this.margin, (float) (this.height - this.margin));
-            this.cellPath4.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
-            this.cellPath4.lineTo((float) (this.width / 3), (float) (this.height / 2));
+            this.cellPath4.moveTo(this.margin, this.height / 2);
+            this.cellPath4.lineTo(this.margin, this.height - this.margin);
+            this.cellPath4.lineTo(this.width / 3, this.height - (this.height / 3));
+            this.cellPath4.lineTo(this.width / 3, this.height / 2);
             this.cellPath4.close();
             this.cellPath5.reset();
-            this.cellPath5.moveTo((float) (this.width - this.margin), (float) (this.height - this.margin));
-            this.cellPath5.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath5.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath5.lineTo((float) (this.width - this.margin), (float) this.margin);
+            this.cellPath5.moveTo(this.width - this.margin, this.height - this.margin);
+            this.cellPath5.lineTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath5.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath5.lineTo(this.width - this.margin, this.margin);
             this.cellPath5.close();
             this.cellPath6.reset();
-            this.cellPath6.moveTo((float) (this.width - this.margin), (float) this.margin);
-            this.cellPath6.lineTo((float) (this.width / 2), (float) this.margin);
-            this.cellPath6.lineTo((float) (this.width / 2), (float) (this.height / 3));
-            this.cellPath6.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
+            this.cellPath6.moveTo(this.width - this.margin, this.margin);
+            this.cellPath6.lineTo(this.width / 2, this.margin);
+            this.cellPath6.lineTo(this.width / 2, this.height / 3);
+            this.cellPath6.lineTo(this.width - (this.width / 3), this.height / 3);
             this.cellPath6.close();
             // cellPath7 is the middle rectangle, from (width / 3, height / 3) to the two-thirds
             // point on each axis. The other seven cells ring it.
             this.cellPath7.reset();
-            this.cellPath7.moveTo((float) (this.width / 3), (float) (this.height / 3));
+            this.cellPath7.moveTo(this.width / 3, this.height / 3);
             // These layouts use width - width / 3 instead of (width / 3) * 2. For width 1000 that
             // is 667 against 666, so mixing the two forms would open a one-pixel gap or overlap.
-            this.cellPath7.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath7.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath7.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
+            this.cellPath7.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath7.lineTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath7.lineTo(this.width / 3, this.height - (this.height / 3));
             this.cellPath7.close();
             // The order of the adds fixes each cell's index in shapePaths: basePath first, then
             // cellPath1 to cellPath7.
@@ -335,44 +329,44 @@ public class CanvasView extends ImageView {
         } else if (this.selectedIndex == 6) {
             // Eight triangles that all share the centre (width / 2, height / 2) as a vertex.
             this.basePath.reset();
-            this.basePath.moveTo((float) this.margin, (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 2), (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 2), (float) (this.height / 2));
+            this.basePath.moveTo(this.margin, this.margin);
+            this.basePath.lineTo(this.width / 2, this.margin);
+            this.basePath.lineTo(this.width / 2, this.height / 2);
             this.basePath.close();
             this.cellPath1.reset();
-            this.cellPath1.moveTo((float) (this.width / 2), (float) this.margin);
-            this.cellPath1.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath1.lineTo((float) (this.width - this.margin), (float) this.margin);
+            this.cellPath1.moveTo(this.width / 2, this.margin);
+            this.cellPath1.lineTo(this.width / 2, this.height / 2);
+            this.cellPath1.lineTo(this.width - this.margin, this.margin);
             this.cellPath1.close();
             this.cellPath2.reset();
-            this.cellPath2.moveTo((float) this.margin, (float) this.margin);
-            this.cellPath2.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath2.lineTo((float) this.margin, (float) (this.height / 2));
+            this.cellPath2.moveTo(this.margin, this.margin);
+            this.cellPath2.lineTo(this.width / 2, this.height / 2);
+            this.cellPath2.lineTo(this.margin, this.height / 2);
             this.cellPath2.close();
             this.cellPath3.reset();
-            this.cellPath3.moveTo((float) this.margin, (float) (this.height / 2));
-            this.cellPath3.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath3.lineTo((float) this.margin, (float) (this.height - this.margin));
+            this.cellPath3.moveTo(this.margin, this.height / 2);
+            this.cellPath3.lineTo(this.width / 2, this.height / 2);
+            this.cellPath3.lineTo(this.margin, this.height - this.margin);
             this.cellPath3.close();
             this.cellPath4.reset();
-            this.cellPath4.moveTo((float) this.margin, (float) (this.height - this.margin));
-            this.cellPath4.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath4.lineTo((float) (this.width / 2), (float) (this.height - this.margin));
+            this.cellPath4.moveTo(this.margin, this.height - this.margin);
+            this.cellPath4.lineTo(this.width / 2, this.height / 2);
+            this.cellPath4.lineTo(this.width / 2, this.height - this.margin);
             this.cellPath4.close();
             this.cellPath5.reset();
-            this.cellPath5.moveTo((float) (this.width / 2), (float) (this.height - this.margin));
-            this.cellPath5.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath5.lineTo((float) (this.width - this.margin), (float) (this.height - this.margin));
+            this.cellPath5.moveTo(this.width / 2, this.height - this.margin);
+            this.cellPath5.lineTo(this.width / 2, this.height / 2);
+            this.cellPath5.lineTo(this.width - this.margin, this.height - this.margin);
             this.cellPath5.close();
             this.cellPath6.reset();
-            this.cellPath6.moveTo((float) (this.width - this.margin), (float) (this.height - this.margin));
-            this.cellPath6.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath6.lineTo((float) (this.width - this.margin), (float) (this.height / 2));
+            this.cellPath6.moveTo(this.width - this.margin, this.height - this.margin);
+            this.cellPath6.lineTo(this.width / 2, this.height / 2);
+            this.cellPath6.lineTo(this.width - this.margin, this.height / 2);
             this.cellPath6.close();
             this.cellPath7.reset();
-            this.cellPath7.moveTo((float) (this.width - this.margin), (float) (this.height / 2));
-            this.cellPath7.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath7.lineTo((float) (this.width - this.margin), (float) this.margin);
+            this.cellPath7.moveTo(this.width - this.margin, this.height / 2);
+            this.cellPath7.lineTo(this.width / 2, this.height / 2);
+            this.cellPath7.lineTo(this.width - this.margin, this.margin);
             this.cellPath7.close();
             this.shapePaths.add(this.basePath);
             this.shapePaths.add(this.cellPath1);
@@ -387,56 +381,56 @@ public class CanvasView extends ImageView {
             // cellPath4, cellPath6). Between them sit four five-sided cells that all meet at the
             // centre.
             this.basePath.reset();
-            this.basePath.moveTo((float) this.margin, (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 3), (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 3), (float) (this.height / 3));
-            this.basePath.lineTo((float) this.margin, (float) (this.height / 3));
+            this.basePath.moveTo(this.margin, this.margin);
+            this.basePath.lineTo(this.width / 3, this.margin);
+            this.basePath.lineTo(this.width / 3, this.height / 3);
+            this.basePath.lineTo(this.margin, this.height / 3);
             this.basePath.close();
             this.cellPath1.reset();
-            this.cellPath1.moveTo((float) this.margin, (float) (this.height / 3));
-            this.cellPath1.lineTo((float) (this.width / 3), (float) (this.height / 3));
-            this.cellPath1.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath1.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
-            this.cellPath1.lineTo((float) this.margin, (float) (this.height - (this.height / 3)));
+            this.cellPath1.moveTo(this.margin, this.height / 3);
+            this.cellPath1.lineTo(this.width / 3, this.height / 3);
+            this.cellPath1.lineTo(this.width / 2, this.height / 2);
+            this.cellPath1.lineTo(this.width / 3, this.height - (this.height / 3));
+            this.cellPath1.lineTo(this.margin, this.height - (this.height / 3));
             this.cellPath1.close();
             this.cellPath2.reset();
-            this.cellPath2.moveTo((float) this.margin, (float) (this.height - (this.height / 3)));
-            this.cellPath2.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
-            this.cellPath2.lineTo((float) (this.width / 3), (float) (this.height - this.margin));
-            this.cellPath2.lineTo((float) this.margin, (float) (this.height - this.margin));
+            this.cellPath2.moveTo(this.margin, this.height - (this.height / 3));
+            this.cellPath2.lineTo(this.width / 3, this.height - (this.height / 3));
+            this.cellPath2.lineTo(this.width / 3, this.height - this.margin);
+            this.cellPath2.lineTo(this.margin, this.height - this.margin);
             this.cellPath2.close();
             this.cellPath3.reset();
-            this.cellPath3.moveTo((float) (this.width / 3), (float) this.margin);
-            this.cellPath3.lineTo((float) (this.width / 3), (float) (this.height / 3));
-            this.cellPath3.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath3.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath3.lineTo((float) (this.width - (this.width / 3)), (float) this.margin);
+            this.cellPath3.moveTo(this.width / 3, this.margin);
+            this.cellPath3.lineTo(this.width / 3, this.height / 3);
+            this.cellPath3.lineTo(this.width / 2, this.height / 2);
+            this.cellPath3.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath3.lineTo(this.width - (this.width / 3), this.margin);
             this.cellPath3.close();
             this.cellPath4.reset();
-            this.cellPath4.moveTo((float) (this.width - (this.width / 3)), (float) this.margin);
-            this.cellPath4.lineTo((float) (this.width - this.margin), (float) this.margin);
-            this.cellPath4.lineTo((float) (this.width - this.margin), (float) (this.height / 3));
-            this.cellPath4.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
+            this.cellPath4.moveTo(this.width - (this.width / 3), this.margin);
+            this.cellPath4.lineTo(this.width - this.margin, this.margin);
+            this.cellPath4.lineTo(this.width - this.margin, this.height / 3);
+            this.cellPath4.lineTo(this.width - (this.width / 3), this.height / 3);
             this.cellPath4.close();
             this.cellPath5.reset();
-            this.cellPath5.moveTo((float) (this.width - this.margin), (float) (this.height / 3));
-            this.cellPath5.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath5.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath5.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath5.lineTo((float) (this.width - this.margin), (float) (this.height - (this.height / 3)));
+            this.cellPath5.moveTo(this.width - this.margin, this.height / 3);
+            this.cellPath5.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath5.lineTo(this.width / 2, this.height / 2);
+            this.cellPath5.lineTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath5.lineTo(this.width - this.margin, this.height - (this.height / 3));
             this.cellPath5.close();
             this.cellPath6.reset();
-            this.cellPath6.moveTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath6.lineTo((float) (this.width - this.margin), (float) (this.height - (this.height / 3)));
-            this.cellPath6.lineTo((float) (this.width - this.margin), (float) (this.height - this.margin));
-            this.cellPath6.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - this.margin));
+            this.cellPath6.moveTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath6.lineTo(this.width - this.margin, this.height - (this.height / 3));
+            this.cellPath6.lineTo(this.width - this.margin, this.height - this.margin);
+            this.cellPath6.lineTo(this.width - (this.width / 3), this.height - this.margin);
             this.cellPath6.close();
             this.cellPath7.reset();
-            this.cellPath7.moveTo((float) (this.width - (this.width / 3)), (float) (this.height - this.margin));
-            this.cellPath7.lineTo((float) (this.width - (this.width / 3)), (float) (this.height - (this.height / 3)));
-            this.cellPath7.lineTo((float) (this.width / 2), (float) (this.height / 2));
-            this.cellPath7.lineTo((float) (this.width / 3), (float) (this.height - (this.height / 3)));
-            this.cellPath7.lineTo((float) (this.width / 3), (float) (this.height - this.margin));
+            this.cellPath7.moveTo(this.width - (this.width / 3), this.height - this.margin);
+            this.cellPath7.lineTo(this.width - (this.width / 3), this.height - (this.height / 3));
+            this.cellPath7.lineTo(this.width / 2, this.height / 2);
+            this.cellPath7.lineTo(this.width / 3, this.height - (this.height / 3));
+            this.cellPath7.lineTo(this.width / 3, this.height - this.margin);
             this.cellPath7.close();
             this.shapePaths.add(this.basePath);
             this.shapePaths.add(this.cellPath1);
@@ -455,119 +449,119 @@ public class CanvasView extends ImageView {
      */
     public void shapDraw9() {
         if (this.selectedIndex == 0) {
-            this.shapePaths.add(makeRectPath((float) this.margin, (float) this.margin, (float) (this.width / 2), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) this.margin, (float) (this.width - this.margin), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) this.margin, (float) (this.height / 4), (float) (this.width / 4), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) this.margin, (float) (this.height / 2), (float) (this.width / 4), (float) ((this.height / 4) * 3)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 2, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.margin, this.width - this.margin, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 4, this.width / 4, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 2, this.width / 4, (this.height / 4) * 3));
             // The middle cell covers the centre half of both axes, and the other eight surround
             // it.
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (this.height / 4), (float) ((this.width / 4) * 3), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (this.height / 4), (float) (this.width - this.margin), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (this.height / 2), (float) (this.width - this.margin), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) this.margin, (float) ((this.height / 4) * 3), (float) (this.width / 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) ((this.height / 4) * 3), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.height / 4, (this.width / 4) * 3, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.height / 4, this.width - this.margin, this.height / 2));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.height / 2, this.width - this.margin, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 4) * 3, this.width / 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 2, (this.height / 4) * 3, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 1) {
-            this.shapePaths.add(makeRectPath((float) (this.margin + 0), (float) (this.margin + 0), (float) (this.width / 3), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (this.margin + 0), (float) ((this.width / 3) * 2), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (this.margin + 0), (float) (this.width - this.margin), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.margin + 0), (float) (this.height / 3), (float) (this.width / 3), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (this.height / 3), (float) ((this.width / 3) * 2), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (this.height / 3), (float) (this.width - this.margin), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 3) * 2), (float) (this.width / 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) ((this.height / 3) * 2), (float) ((this.width / 3) * 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) ((this.height / 3) * 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 3, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.margin, (this.width / 3) * 2, this.height / 3));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.margin, this.width - this.margin, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 3, this.width / 3, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.height / 3, (this.width / 3) * 2, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.height / 3, this.width - this.margin, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 3) * 2, this.width / 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 3, (this.height / 3) * 2, (this.width / 3) * 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, (this.height / 3) * 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 2) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 3), (float) (this.height / 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 3)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 3, this.height / 3));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.margin, this.width - this.margin, this.height / 3));
             // This cell runs from the one-third row to the bottom, so the cells beside it start at
             // width / 4.
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 3), (float) (this.width / 4), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) (this.height / 3), (float) (this.width / 2), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 3), (float) ((this.width / 4) * 3), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) (this.height / 3), (float) (this.width - this.margin), (float) ((this.height / 3) * 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) ((this.height / 3) * 2), (float) (this.width / 2), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) ((this.height / 3) * 2), (float) ((this.width / 4) * 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) ((this.height / 3) * 2), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 3, this.width / 4, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 4, this.height / 3, this.width / 2, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 3, (this.width / 4) * 3, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, this.height / 3, this.width - this.margin, (this.height / 3) * 2));
+            this.shapePaths.add(makeRectPath(this.width / 4, (this.height / 3) * 2, this.width / 2, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 2, (this.height / 3) * 2, (this.width / 4) * 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, (this.height / 3) * 2, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 3) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 2), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 4), (float) (this.width / 2), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 4), (float) (this.width - this.margin), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 2), (float) (this.width / 2), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 2), (float) (this.height / 2), (float) (this.width - this.margin), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) ((this.height / 4) * 3), (float) (this.width / 4), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 4), (float) ((this.height / 4) * 3), (float) ((this.width / 4) * 3), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 4) * 3), (float) ((this.height / 4) * 3), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 2, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.margin, this.width - this.margin, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 4, this.width / 2, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 4, this.width - this.margin, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 2, this.width / 2, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath(this.width / 2, this.height / 2, this.width - this.margin, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath(this.margin, (this.height / 4) * 3, this.width / 4, this.height - this.margin));
+            this.shapePaths.add(makeRectPath(this.width / 4, (this.height / 4) * 3, (this.width / 4) * 3, this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 4) * 3, (this.height / 4) * 3, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 4) {
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (0 + this.margin), (float) (this.width / 3), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (0 + this.margin), (float) ((this.width / 3) * 2), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (0 + this.margin), (float) (this.width - this.margin), (float) (this.height / 4)));
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 4), (float) (this.width / 3), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) (this.width / 3), (float) (this.height / 4), (float) ((this.width / 3) * 2), (float) (this.height / 2)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (this.height / 4), (float) (this.width - this.margin), (float) (this.height / 2)));
+            this.shapePaths.add(makeRectPath(this.margin, this.margin, this.width / 3, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.margin, (this.width / 3) * 2, this.height / 4));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.margin, this.width - this.margin, this.height / 4));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 4, this.width / 3, this.height / 2));
+            this.shapePaths.add(makeRectPath(this.width / 3, this.height / 4, (this.width / 3) * 2, this.height / 2));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.height / 4, this.width - this.margin, this.height / 2));
             // This cell spans two columns across the whole lower half and stops margin / 2 short
             // of (width / 3) * 2.
-            this.shapePaths.add(makeRectPath((float) (0 + this.margin), (float) (this.height / 2), (float) (((this.width / 3) * 2) - (this.margin / 2)), (float) (this.height - this.margin)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) (this.height / 2), (float) (this.width - this.margin), (float) ((this.height / 4) * 3)));
-            this.shapePaths.add(makeRectPath((float) ((this.width / 3) * 2), (float) ((this.height / 4) * 3), (float) (this.width - this.margin), (float) (this.height - this.margin)));
+            this.shapePaths.add(makeRectPath(this.margin, this.height / 2, ((this.width / 3) * 2) - (this.margin / 2), this.height - this.margin));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, this.height / 2, this.width - this.margin, (this.height / 4) * 3));
+            this.shapePaths.add(makeRectPath((this.width / 3) * 2, (this.height / 4) * 3, this.width - this.margin, this.height - this.margin));
         } else if (this.selectedIndex == 5) {
             // This layout also uses cellPath8, so nine Path fields must be assigned before it
             // runs.
             this.basePath.reset();
-            this.basePath.moveTo((float) this.margin, (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 4), (float) this.margin);
-            this.basePath.lineTo((float) (this.width / 3), (float) (this.height / 3));
-            this.basePath.lineTo((float) this.margin, (float) (this.height / 3));
+            this.basePath.moveTo(this.margin, this.margin);
+            this.basePath.lineTo(this.width / 4, this.margin);
+            this.basePath.lineTo(this.width / 3, this.height / 3);
+            this.basePath.lineTo(this.margin, this.height / 3);
             this.basePath.close();
             this.cellPath1.reset();
-            this.cellPath1.moveTo((float) (this.width / 4), (float) this.margin);
-            this.cellPath1.lineTo((float) (this.width - (this.width / 4)), (float) this.margin);
-            this.cellPath1.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath1.lineTo((float) (this.width / 3), (float) (this.height / 3));
+            this.cellPath1.moveTo(this.width / 4, this.margin);
+            this.cellPath1.lineTo(this.width - (this.width / 4), this.margin);
+            this.cellPath1.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath1.lineTo(this.width / 3, this.height / 3);
             this.cellPath1.close();
             this.cellPath2.reset();
-            this.cellPath2.moveTo((float) (this.width - (this.width / 4)), (float) this.margin);
-            this.cellPath2.lineTo((float) (this.width - this.margin), (float) this.margin);
-            this.cellPath2.lineTo((float) (this.width - this.margin), (float) (this.height / 3));
-            this.cellPath2.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
+            this.cellPath2.moveTo(this.width - (this.width / 4), this.margin);
+            this.cellPath2.lineTo(this.width - this.margin, this.margin);
+            this.cellPath2.lineTo(this.width - this.margin, this.height / 3);
+            this.cellPath2.lineTo(this.width - (this.width / 3), this.height / 3);
             this.cellPath2.close();
             this.cellPath3.reset();
-            this.cellPath3.moveTo((float) this.margin, (float) (this.height / 3));
-            this.cellPath3.lineTo((float) (this.width / 3), (float) (this.height / 3));
+            this.cellPath3.moveTo(this.margin, this.height / 3);
+            this.cellPath3.lineTo(this.width / 3, this.height / 3);
             // width / 10 and width / 18 shape the slanted middle column. For width 1000 it spans
             // 400 to 600 on the two-thirds row and narrows to 445 to 555 at the bottom edge.
-            this.cellPath3.lineTo((float) ((this.width / 2) - (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath3.lineTo((float) this.margin, (float) (this.height - (this.height / 3)));
+            this.cellPath3.lineTo((this.width / 2) - (this.width / 10), this.height - (this.height / 3));
+            this.cellPath3.lineTo(this.margin, this.height - (this.height / 3));
             this.cellPath3.close();
             this.cellPath4.reset();
-            this.cellPath4.moveTo((float) (this.width / 3), (float) (this.height / 3));
-            this.cellPath4.lineTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath4.lineTo((float) ((this.width / 2) + (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath4.lineTo((float) ((this.width / 2) - (this.width / 10)), (float) (this.height - (this.height / 3)));
+            this.cellPath4.moveTo(this.width / 3, this.height / 3);
+            this.cellPath4.lineTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath4.lineTo((this.width / 2) + (this.width / 10), this.height - (this.height / 3));
+            this.cellPath4.lineTo((this.width / 2) - (this.width / 10), this.height - (this.height / 3));
             this.cellPath4.close();
             this.cellPath5.reset();
-            this.cellPath5.moveTo((float) (this.width - (this.width / 3)), (float) (this.height / 3));
-            this.cellPath5.lineTo((float) (this.width - this.margin), (float) (this.height / 3));
-            this.cellPath5.lineTo((float) (this.width - this.margin), (float) (this.height - (this.height / 3)));
-            this.cellPath5.lineTo((float) ((this.width / 2) + (this.width / 10)), (float) (this.height - (this.height / 3)));
+            this.cellPath5.moveTo(this.width - (this.width / 3), this.height / 3);
+            this.cellPath5.lineTo(this.width - this.margin, this.height / 3);
+            this.cellPath5.lineTo(this.width - this.margin, this.height - (this.height / 3));
+            this.cellPath5.lineTo((this.width / 2) + (this.width / 10), this.height - (this.height / 3));
             this.cellPath5.close();
             this.cellPath6.reset();
-            this.cellPath6.moveTo((float) this.margin, (float) (this.height - (this.height / 3)));
-            this.cellPath6.lineTo((float) ((this.width / 2) - (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath6.lineTo((float) ((this.width / 2) - (this.width / 18)), (float) (this.height - this.margin));
-            this.cellPath6.lineTo((float) this.margin, (float) (this.height - this.margin));
+            this.cellPath6.moveTo(this.margin, this.height - (this.height / 3));
+            this.cellPath6.lineTo((this.width / 2) - (this.width / 10), this.height - (this.height / 3));
+            this.cellPath6.lineTo((this.width / 2) - (this.width / 18), this.height - this.margin);
+            this.cellPath6.lineTo(this.margin, this.height - this.margin);
             this.cellPath6.close();
             this.cellPath7.reset();
-            this.cellPath7.moveTo((float) ((this.width / 2) - (this.width / 18)), (float) (this.height - this.margin));
-            this.cellPath7.lineTo((float) ((this.width / 2) - (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath7.lineTo((float) ((this.width / 2) + (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath7.lineTo((float) ((this.width / 2) + (this.width / 18)), (float) (this.height - this.margin));
+            this.cellPath7.moveTo((this.width / 2) - (this.width / 18), this.height - this.margin);
+            this.cellPath7.lineTo((this.width / 2) - (this.width / 10), this.height - (this.height / 3));
+            this.cellPath7.lineTo((this.width / 2) + (this.width / 10), this.height - (this.height / 3));
+            this.cellPath7.lineTo((this.width / 2) + (this.width / 18), this.height - this.margin);
             this.cellPath7.close();
             this.cellPath8.reset();
-            this.cellPath8.moveTo((float) ((this.width / 2) + (this.width / 10)), (float) (this.height - (this.height / 3)));
-            this.cellPath8.lineTo((float) (this.width - this.margin), (float) (this.height - (this.height / 3)));
-            this.cellPath8.lineTo((float) (this.width - this.margin), (float) (this.height - this.margin));
-            this.cellPath8.lineTo((float) ((this.width / 2) + (this.width / 18)), (float) (this.height - this.margin));
+            this.cellPath8.moveTo((this.width / 2) + (this.width / 10), this.height - (this.height / 3));
+            this.cellPath8.lineTo(this.width - this.margin, this.height - (this.height / 3));
+            this.cellPath8.lineTo(this.width - this.margin, this.height - this.margin);
+            this.cellPath8.lineTo((this.width / 2) + (this.width / 18), this.height - this.margin);
             this.cellPath8.close();
             // basePath goes in first and cellPath8 last, giving nine indices, 0 to 8.
             this.shapePaths.add(this.basePath);
@@ -734,7 +728,7 @@ public class CanvasView extends ImageView {
                 basePath.moveTo(margin, margin);
                 basePath.lineTo(margin, height - margin);
                 basePath.lineTo(width - margin, height - margin);
-                basePath.lineTo(width - margin, margin + 0);
+                basePath.lineTo(width - margin, margin);
                 basePath.close();
                 tempMatrix.reset();
                 tempMatrix.setRotate(90.0F, width / 2, height / 2);
@@ -764,7 +758,7 @@ public class CanvasView extends ImageView {
                 basePath.moveTo(margin, margin);
                 basePath.lineTo(margin, height - margin);
                 basePath.lineTo(width - margin, height - margin);
-                basePath.lineTo(width - margin, margin + 0);
+                basePath.lineTo(width - margin, margin);
                 basePath.close();
                 // heart made of two cubic halves
                 cellPath1.reset();
@@ -863,7 +857,7 @@ public class CanvasView extends ImageView {
                 cellPath1.moveTo(width - margin, height - margin);
                 cellPath1.lineTo(width / 4, height - margin);
                 cellPath1.lineTo(width - width / 4, margin);
-                cellPath1.lineTo(width - margin, margin + 0);
+                cellPath1.lineTo(width - margin, margin);
                 cellPath1.close();
                 shapePaths.add(basePath);
                 shapePaths.add(cellPath1);
@@ -896,7 +890,7 @@ public class CanvasView extends ImageView {
                 basePath.close();
                 cellPath1.reset();
                 cellPath1.moveTo(width - margin, height - margin);
-                cellPath1.lineTo(width - margin, margin + 0);
+                cellPath1.lineTo(width - margin, margin);
                 cellPath1.lineTo(margin, margin);
                 cellPath1.close();
                 shapePaths.add(basePath);
@@ -1005,7 +999,7 @@ public class CanvasView extends ImageView {
                 basePath.moveTo(margin, margin);
                 basePath.lineTo(width / 2, margin);
                 basePath.lineTo(width / 2, height - margin);
-                basePath.lineTo(margin + 0, height - margin);
+                basePath.lineTo(margin, height - margin);
                 basePath.close();
                 cellPath2.reset();
                 cellPath2.addPath(basePath, tempMatrix);
@@ -1258,7 +1252,7 @@ public class CanvasView extends ImageView {
                 basePath.lineTo(width / 2, height / 2);
                 basePath.close();
                 cellPath1.reset();
-                cellPath1.moveTo(width - margin, margin + 0);
+                cellPath1.moveTo(width - margin, margin);
                 cellPath1.lineTo(width / 2, height / 2);
                 cellPath1.lineTo(margin, margin);
                 cellPath1.close();
@@ -1329,7 +1323,7 @@ public class CanvasView extends ImageView {
                     basePath.moveTo(margin, margin);
                     basePath.lineTo(margin, height / 3);
                     basePath.lineTo(width - margin, height / 3);
-                    basePath.lineTo(width - margin, margin + 0);
+                    basePath.lineTo(width - margin, margin);
                     basePath.lineTo(margin, margin);
                 } else {
                     basePath.moveTo(width - margin, height - height / 3);
@@ -1340,11 +1334,11 @@ public class CanvasView extends ImageView {
                 }
                 basePath.close();
                 cellPath1.reset();
-                cellPath1.moveTo(margin + 0, height / 3);
+                cellPath1.moveTo(margin, height / 3);
                 cellPath1.lineTo(width / 2, height / 3);
                 cellPath1.lineTo(width / 2, height - margin);
                 cellPath1.lineTo(margin, height - margin);
-                cellPath1.lineTo(margin + 0, height / 3);
+                cellPath1.lineTo(margin, height / 3);
                 cellPath1.close();
                 cellPath2.reset();
                 cellPath2.moveTo(width - margin, height - margin);
@@ -1470,13 +1464,13 @@ public class CanvasView extends ImageView {
                 // and the centre appears in both cells that share the edge.
                 basePath.reset();
                 basePath.moveTo(margin, margin);
-                basePath.lineTo(width * 3 / 4, margin + 0);
+                basePath.lineTo(width * 3 / 4, margin);
                 basePath.lineTo(width / 2, height / 2);
                 basePath.lineTo(margin, height / 4);
                 basePath.close();
                 cellPath1.reset();
                 cellPath1.moveTo(width * 3 / 4, margin);
-                cellPath1.lineTo(width - margin, margin + 0);
+                cellPath1.lineTo(width - margin, margin);
                 cellPath1.lineTo(width - margin, height * 3 / 4);
                 cellPath1.lineTo(width / 2, height / 2);
                 cellPath1.close();
@@ -1810,21 +1804,21 @@ public class CanvasView extends ImageView {
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 2) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3 * 2, height / 3));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width - margin, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 3, height - margin));
+                shapePaths.add(makeRectPath(margin, margin, width / 3 * 2, height / 3));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width - margin, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 3, height - margin));
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 3) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3, height - margin));
-                shapePaths.add(makeRectPath(width / 3, margin + 0, width / 3 * 2, height / 2));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height / 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 3, height - margin));
+                shapePaths.add(makeRectPath(width / 3, margin, width / 3 * 2, height / 2));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height / 2));
                 shapePaths.add(makeRectPath(width / 3, height / 2, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 2, width - margin, height - margin));
             } else if (selectedIndex == 4) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3, height / 3));
-                shapePaths.add(makeRectPath(width / 3, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 3 * 2, height - margin));
+                shapePaths.add(makeRectPath(margin, margin, width / 3, height / 3));
+                shapePaths.add(makeRectPath(width / 3, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 5) {
@@ -1974,7 +1968,7 @@ public class CanvasView extends ImageView {
                 // Each corner cell shares one diamond side.
                 basePath.reset();
                 basePath.moveTo(margin, margin);
-                basePath.lineTo(width / 2, margin + 0);
+                basePath.lineTo(width / 2, margin);
                 basePath.lineTo(width / 4, height / 2);
                 basePath.lineTo(margin, height / 2);
                 basePath.close();
@@ -2318,12 +2312,12 @@ public class CanvasView extends ImageView {
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height - margin));
             } else if (selectedIndex == 2) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3 * 2, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 3, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 3 * 2, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 3, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3, height / 3, width / 3 * 2, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 3, height - margin));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 3, height - margin));
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width / 3 * 2, height - margin));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height - margin));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height - margin));
             } else if (selectedIndex == 3) {
                 shapePaths.add(makeRectPath(margin, margin, width / 2, height / 3));
                 shapePaths.add(makeRectPath(width / 2, margin, width - margin, height / 3));
@@ -2676,46 +2670,46 @@ public class CanvasView extends ImageView {
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 1) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 4, height - margin));
-                shapePaths.add(makeRectPath(width / 4, margin + 0, width / 2, height / 2));
-                shapePaths.add(makeRectPath(width / 2, margin + 0, width / 4 * 3, height / 2));
-                shapePaths.add(makeRectPath(width / 4 * 3, margin + 0, width - margin, height / 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 4, height - margin));
+                shapePaths.add(makeRectPath(width / 4, margin, width / 2, height / 2));
+                shapePaths.add(makeRectPath(width / 2, margin, width / 4 * 3, height / 2));
+                shapePaths.add(makeRectPath(width / 4 * 3, margin, width - margin, height / 2));
                 shapePaths.add(makeRectPath(width / 4, height / 2, width / 2, height - margin));
                 shapePaths.add(makeRectPath(width / 2, height / 2 + margin / 2, width / 4 * 3 - margin / 2, height - margin));
                 shapePaths.add(makeRectPath(width / 4 * 3 + margin / 2, height / 2 + margin / 2, width - margin, height - margin));
             } else if (selectedIndex == 2) {
                 // A full-width top row over a 3 x 2 grid. The split lines are width / 3, width / 3
                 // * 2, height / 3 and height / 3 * 2.
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 3, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 3, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3, height / 3, width / 3 * 2, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 3, height - margin));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 3, height - margin));
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 3) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3, height / 3));
-                shapePaths.add(makeRectPath(width / 3 + margin / 2, margin + 0, width / 3 * 2, height / 3));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 3 * 2, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 3, height / 3));
+                shapePaths.add(makeRectPath(width / 3 + margin / 2, margin, width / 3 * 2, height / 3));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 3 * 2, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 3 * 2, height - margin));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 3 * 2, height - margin));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 4) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3, height / 3));
-                shapePaths.add(makeRectPath(width / 3, margin + 0, width / 3 * 2, height / 3));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 2, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 3, height / 3));
+                shapePaths.add(makeRectPath(width / 3, margin, width / 3 * 2, height / 3));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 2, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 2, height / 3, width - margin, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 2, height - margin));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 2, height - margin));
                 shapePaths.add(makeRectPath(width / 2, height / 3 * 2, width - margin, height - margin));
             } else if (selectedIndex == 5) {
-                shapePaths.add(makeRectPath(margin + 0, margin + 0, width / 3 * 2, height / 3));
-                shapePaths.add(makeRectPath(width / 3 * 2, margin + 0, width - margin, height / 3));
-                shapePaths.add(makeRectPath(margin + 0, height / 3, width / 3, height / 3 * 2));
+                shapePaths.add(makeRectPath(margin, margin, width / 3 * 2, height / 3));
+                shapePaths.add(makeRectPath(width / 3 * 2, margin, width - margin, height / 3));
+                shapePaths.add(makeRectPath(margin, height / 3, width / 3, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3, height / 3, width / 3 * 2, height / 3 * 2));
                 shapePaths.add(makeRectPath(width / 3 * 2, height / 3, width - margin, height / 3 * 2));
-                shapePaths.add(makeRectPath(margin + 0, height / 3 * 2, width / 3, height - margin));
+                shapePaths.add(makeRectPath(margin, height / 3 * 2, width / 3, height - margin));
                 shapePaths.add(makeRectPath(width / 3, height / 3 * 2, width - margin, height - margin));
             }
         } else if (bitmapList.size() == 8) {
