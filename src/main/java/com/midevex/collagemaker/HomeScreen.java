@@ -315,16 +315,16 @@ public class HomeScreen extends AppCompatActivity {
         linear42.getLayoutParams().height = (dlgheight / 10) + (int) ((dlgheight / 12) * 4.5);
         LinearLayout linear2 = (LinearLayout) exitDialog.findViewById(R.id.linear22);
         linear2.getLayoutParams().width = dlgWidth;
-        linear2.getLayoutParams().height = (int) ((dlgheight / 12) * 6);
+        linear2.getLayoutParams().height = (dlgheight / 12) * 6;
         RelativeLayout real1 = (RelativeLayout) exitDialog.findViewById(R.id.real12);
         real1.getLayoutParams().width = dlgWidth;
         real1.getLayoutParams().height = (int) (1.8 * (dlgheight / 15));
         RelativeLayout real2 = (RelativeLayout) exitDialog.findViewById(R.id.real22);
         real2.getLayoutParams().width = dlgWidth;
         real2.getLayoutParams().height = (int) (1.5 * (dlgheight / 15));
-        View view2 = (View) exitDialog.findViewById(R.id.view2);
+        View view2 = exitDialog.findViewById(R.id.view2);
         view2.getLayoutParams().width = dlgWidth;
-        view2.getLayoutParams().height = (int) (dlgheight / 11);
+        view2.getLayoutParams().height = dlgheight / 11;
         ImageView firstImage = (ImageView) exitDialog.findViewById(R.id.firstImage);
         firstImage.getLayoutParams().width = (dlgWidth / 3) - 20;
         firstImage.getLayoutParams().height = (dlgWidth / 3) - 20;
@@ -358,10 +358,10 @@ public class HomeScreen extends AppCompatActivity {
             fourthText.setText(apps.get(3).getAppName());
         }
         if (apps != null && apps.size() >= 4) {
-            imageLoader.setImage(apps.get(0).getImgUrl().toString(), firstImage, R.drawable.ic_stub);
-            imageLoader.setImage(apps.get(1).getImgUrl().toString(), secondImage, R.drawable.ic_stub);
-            imageLoader.setImage(apps.get(2).getImgUrl().toString(), thirdImage, R.drawable.ic_stub);
-            imageLoader.setImage(apps.get(3).getImgUrl().toString(), fourthImage, R.drawable.ic_stub);
+            imageLoader.setImage(apps.get(0).getImgUrl(), firstImage, R.drawable.ic_stub);
+            imageLoader.setImage(apps.get(1).getImgUrl(), secondImage, R.drawable.ic_stub);
+            imageLoader.setImage(apps.get(2).getImgUrl(), thirdImage, R.drawable.ic_stub);
+            imageLoader.setImage(apps.get(3).getImgUrl(), fourthImage, R.drawable.ic_stub);
             firstImage.startAnimation(zoomAnimation);
             secondImage.startAnimation(zoomAnimation);
             thirdImage.startAnimation(zoomAnimation);
@@ -456,12 +456,12 @@ public class HomeScreen extends AppCompatActivity {
     }
 
     // Returns the larger of the two values.
-    protected static float min(float val, float min) {
-        if (val > min) {
-            min = val;
+    protected static float max(float val, float max) {
+        if (val > max) {
+            max = val;
         }
 
-        return min;
+        return max;
     }
 
     enum TransitionType {
@@ -521,7 +521,7 @@ public class HomeScreen extends AppCompatActivity {
                 }
                 case Backtofnt:
                     float absPos = position < 0 ? 1f : Math.abs(1f - position);
-                    float scale = min(absPos, 0.5f);
+                    float scale = max(absPos, 0.5f);
 
                     view.setScaleX(scale);
                     view.setScaleY(scale);
