@@ -100,27 +100,27 @@ public class Collage_FirstActivity extends AppCompatActivity {
         folderImagePaths = new ArrayList<>();
 
         // folderNames holds bare names, not full paths, so getName() below returns the same name.
-        File path = new File(folderNames.get(click_pos).toString());
+        File path = new File(folderNames.get(click_pos));
 
         // Matches on the folder's bare name anywhere in the path. For example, "Camera" matches
         // both ".../DCIM/Camera/a.jpg" and ".../Other/Camera/b.jpg", including files in deeper
         // subfolders.
-        Cursor iid = getContentResolver().query(
+        Cursor imageCursor = getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED},
                 MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + path.getName() + "/%"}, null);
 
-        if (iid != null) {
-            if (iid.moveToFirst()) {
+        if (imageCursor != null) {
+            if (imageCursor.moveToFirst()) {
 
                 do {
-                    String data = iid.getString(iid.getColumnIndex(MediaStore.Images.Media.DATA));
+                    String data = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
                     folderImagePaths.add(data);
 
-                } while (iid.moveToNext());
+                } while (imageCursor.moveToNext());
             }
-            iid.close();
+            imageCursor.close();
         }
 
         // remove duplicates
@@ -231,18 +231,18 @@ public class Collage_FirstActivity extends AppCompatActivity {
 
             File path = new File(folderDirs.get(i));
 
-            Cursor iid = getContentResolver().query(
+            Cursor folderCursor = getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED},
                     MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + path.getName() + "/%"}, null);
 
-            if (iid != null) {
+            if (folderCursor != null) {
 
                 // Only the first row becomes the folder's thumbnail. The query has no sort order,
                 // so which image is shown depends on the provider.
-                if (iid.moveToFirst()) {
+                if (folderCursor.moveToFirst()) {
 
-                    String data = iid.getString(iid.getColumnIndex(MediaStore.Images.Media.DATA));
+                    String data = folderCursor.getString(folderCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 
                     // folderNames and thumbnailPaths are appended together only when a row exists.
                     // This keeps the two lists index-aligned for building folderItems.
@@ -250,7 +250,7 @@ public class Collage_FirstActivity extends AppCompatActivity {
 
                     thumbnailPaths.add(data);
                 }
-                iid.close();
+                folderCursor.close();
             }
         }
 
