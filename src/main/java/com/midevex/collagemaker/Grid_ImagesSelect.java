@@ -497,10 +497,10 @@ public class Grid_ImagesSelect extends AppCompatActivity {
             // Album order follows HashMap key iteration, not the query's sort order. albumNames
             // and albumImages are filled in the same loop, so index i refers to the same album in
             // both.
-            Set set = albumMap.keySet();
-            Iterator it = set.iterator();
+            Set<String> set = albumMap.keySet();
+            Iterator<String> it = set.iterator();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 ArrayList<String> values = albumMap.get(key);
                 albumImages.add(values);
                 albumNames.add(key);

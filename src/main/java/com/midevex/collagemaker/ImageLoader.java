@@ -24,7 +24,6 @@ public class ImageLoader {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 	public void setImage(String url,ImageView imageview,int resId){
-		com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		// resId is shown while loading, for an empty URI and on failure. Results are cached in
 		// memory and on disk, and EXIF orientation is applied. RGB_565 uses 2 bytes per pixel and
 		// drops alpha. All listener callbacks do nothing.

@@ -540,18 +540,17 @@ public class Image_Update extends AppCompatActivity implements View.OnClickListe
                     // firstLoad is cleared even when decoding yields null. In that case
                     // filterBitmap stays null and filteredBitmap keeps its current value.
                     if (firstLoad) {
-                        String img_path = imagePath;
                         try {
-                            filterBitmap = BitmapFactory.decodeFile(img_path);
+                            filterBitmap = BitmapFactory.decodeFile(imagePath);
                         } catch (Exception | OutOfMemoryError e1) {
                             try {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 2;
-                                filterBitmap = BitmapFactory.decodeFile(img_path, options);
+                                filterBitmap = BitmapFactory.decodeFile(imagePath, options);
                             } catch (Exception | OutOfMemoryError e2) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 4;
-                                filterBitmap = BitmapFactory.decodeFile(img_path, options);
+                                filterBitmap = BitmapFactory.decodeFile(imagePath, options);
                             }
                         }
                         firstLoad = false;

@@ -544,7 +544,7 @@ public class Share_Activity extends AppCompatActivity {
             viewHolder.cacheIcon.getLayoutParams().width = screenWidth / 3;
             viewHolder.cacheIcon.getLayoutParams().height = screenWidth / 3;
 
-            imageLoader.setImage(ShareHelper.gridHolders.get(position).getImgUrl().toString(), viewHolder.cacheIcon, R.drawable.ic_stub);
+            imageLoader.setImage(ShareHelper.gridHolders.get(position).getImgUrl(), viewHolder.cacheIcon, R.drawable.ic_stub);
             viewHolder.cacheName.setText(ShareHelper.gridHolders.get(position).getAppName());
             Log.e("", "" + position);
 

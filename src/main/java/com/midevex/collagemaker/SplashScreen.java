@@ -158,12 +158,12 @@ public class SplashScreen extends AppCompatActivity {
         activityContext = this;
 
         // Progress bar takes four fifths of the width, e.g. 1080 − 216 = 864 px.
-        findViewById(R.id.progressBar1).getLayoutParams().width = (int) (screenWidth - (int) (screenWidth/5));
+        findViewById(R.id.progressBar1).getLayoutParams().width = screenWidth - screenWidth/5;
 
         appIconView = (ImageView) findViewById(R.id.appicon);
         // Square icon half the screen width, e.g. 540 × 540 px on a 1080 px screen.
-        appIconView.getLayoutParams().width = (int) (screenWidth/2);
-        appIconView.getLayoutParams().height = (int) (screenWidth/2);
+        appIconView.getLayoutParams().width = screenWidth/2;
+        appIconView.getLayoutParams().height = screenWidth/2;
 
         connectionDetector = new ConnectionDetector(activityContext);
         // Offline there is no ad, so the home screen opens after a fixed 2 second delay.

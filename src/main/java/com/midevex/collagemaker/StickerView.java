@@ -163,10 +163,10 @@ public abstract class StickerView extends FrameLayout {
 	/**
 	 * Scales by densityDpi/160 and truncates. Example: 30dp at 480dpi gives 90px.
 	 */
-	private static int dpToPx(float f, Context context) {
+	private static int dpToPx(float dp, Context context) {
 	    Resources resources = context.getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
-	    float px = f * (metrics.densityDpi / 160f);
+	    float px = dp * (metrics.densityDpi / 160f);
 	    return (int) px;
 	}
     protected abstract View getMainView();
@@ -264,7 +264,7 @@ public abstract class StickerView extends FrameLayout {
 						  int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
 						  double statusBarHeight = 0;
 						  if ( resId > 0 ) {
-							  statusBarHeight = (double) getResources().getDimensionPixelSize(resId);
+							  statusBarHeight = getResources().getDimensionPixelSize(resId);
 						  }
 						  centerY = (getY() + ((View)getParent()).getY()) + statusBarHeight + StickerView.this.getHeight()/2f;
 						  break;
